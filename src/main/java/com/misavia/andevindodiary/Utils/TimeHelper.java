@@ -1,0 +1,14 @@
+package com.misavia.andevindodiary.Utils;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+public class TimeHelper {
+
+    public static String getTimeRightNow(){
+        SimpleDateFormat desiredFormat = new SimpleDateFormat("HH:mm dd-MM-yyyy");
+        String dateString = desiredFormat.format(new Date());
+        return dateString;
+    }
+
+}

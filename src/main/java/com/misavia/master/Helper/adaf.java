@@ -1,0 +1,4 @@
+package com.misavia.master.Helper;
+
+public class adaf {
+}
