@@ -10,7 +10,7 @@ import com.misavia.master.R;
 
 import java.util.List;
 
-public abstract class TryAdapter<Data extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<Data>{
+public abstract class TryAdapter<Holder extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<Holder>{
     protected Context mContext;
     private List<String> mList;
 
@@ -29,10 +29,10 @@ public abstract class TryAdapter<Data extends RecyclerView.ViewHolder> extends R
     }
 
     @Override
-    public abstract Data onCreateViewHolder(ViewGroup parent, int viewType);
+    public abstract Holder onCreateViewHolder(ViewGroup parent, int viewType);
 
     @Override
-    public void onBindViewHolder(Data holder, int position) {
+    public void onBindViewHolder(Holder holder, int position) {
         holder.getAdapterPosition();
     }
 
