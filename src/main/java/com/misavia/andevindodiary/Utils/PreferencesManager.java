@@ -7,8 +7,8 @@ public class PreferencesManager {
     private static String sName = "com.misavia.andevindodiary.preferences";
 
     public static void storeTheKey(Context context, String key) {
-        SharedPreferences mSettings = context.getSharedPreferences(sName, Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = mSettings.edit();
+        SharedPreferences settings = context.getSharedPreferences(sName, Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = settings.edit();
         String str = Encryption.md5(key);
         editor.putBoolean("key_is_set", true);
         editor.putString("key", str);
@@ -16,22 +16,22 @@ public class PreferencesManager {
     }
 
     public static void setLock(Context context, boolean lock) {
-        SharedPreferences mSettings = context.getSharedPreferences(sName, Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = mSettings.edit();
+        SharedPreferences settings = context.getSharedPreferences(sName, Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = settings.edit();
         editor.putBoolean("is_locked", lock);
         editor.commit();
     }
 
     public static void setKeySet(Context context, boolean keySet) {
-        SharedPreferences mSettings = context.getSharedPreferences(sName, Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = mSettings.edit();
+        SharedPreferences settings = context.getSharedPreferences(sName, Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = settings.edit();
         editor.putBoolean("key_is_set", keySet);
         editor.commit();
     }
 
     public static boolean keyValidation(Context context, String key) {
-        SharedPreferences mSettings = context.getSharedPreferences(sName, Context.MODE_PRIVATE);
-        String storedKey = mSettings.getString("key", "");
+        SharedPreferences settings = context.getSharedPreferences(sName, Context.MODE_PRIVATE);
+        String storedKey = settings.getString("key", "");
         String str = Encryption.md5(key);
         if (storedKey.equals(str))
             return true;
@@ -39,12 +39,12 @@ public class PreferencesManager {
     }
 
     public static boolean isLocked(Context context) {
-        SharedPreferences mSettings = context.getSharedPreferences(sName, Context.MODE_PRIVATE);
-        return mSettings.getBoolean("is_locked", true);
+        SharedPreferences settings = context.getSharedPreferences(sName, Context.MODE_PRIVATE);
+        return settings.getBoolean("is_locked", true);
     }
 
     public static boolean isKeySet(Context context) {
-        SharedPreferences mSettings = context.getSharedPreferences(sName, Context.MODE_PRIVATE);
-        return mSettings.getBoolean("key_is_set", false);
+        SharedPreferences settings = context.getSharedPreferences(sName, Context.MODE_PRIVATE);
+        return settings.getBoolean("key_is_set", false);
     }
 }
