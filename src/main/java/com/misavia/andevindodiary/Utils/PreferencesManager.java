@@ -9,9 +9,8 @@ public class PreferencesManager {
     public static void storeTheKey(Context context, String key) {
         SharedPreferences settings = context.getSharedPreferences(sName, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
-        String str = Encryption.md5(key);
         editor.putBoolean("key_is_set", true);
-        editor.putString("key", str);
+        editor.putString("key", Encryption.md5(key));
         editor.commit();
     }
 
@@ -32,8 +31,7 @@ public class PreferencesManager {
     public static boolean keyValidation(Context context, String key) {
         SharedPreferences settings = context.getSharedPreferences(sName, Context.MODE_PRIVATE);
         String storedKey = settings.getString("key", "");
-        String str = Encryption.md5(key);
-        if (storedKey.equals(str))
+        if (storedKey.equals(Encryption.md5(key)))
             return true;
         else return false;
     }
