@@ -7,8 +7,7 @@ public class TimeHelper {
 
     public static String getTimeRightNow(){
         SimpleDateFormat desiredFormat = new SimpleDateFormat("HH:mm dd-MM-yyyy");
-        String dateString = desiredFormat.format(new Date());
-        return dateString;
+        return desiredFormat.format(new Date());
     }
 
 }
