@@ -57,7 +57,7 @@ public class VolleyRequest {
                     }
                 });
 
-        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(mSocketTimeOut, mRetries, 1f));
+        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(mSocketTimeOut, mRetries, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         //Add Tag
         jsonObjectRequest.setTag(pTag);
@@ -92,7 +92,7 @@ public class VolleyRequest {
                         }
                     }
             );
-            stringRequest.setRetryPolicy(new DefaultRetryPolicy(mSocketTimeOut, mRetries, 1f));
+            stringRequest.setRetryPolicy(new DefaultRetryPolicy(mSocketTimeOut, mRetries, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
             //Add Tag
             stringRequest.setTag(pTag);
@@ -115,7 +115,7 @@ public class VolleyRequest {
                     }
             );
 
-            jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(mSocketTimeOut, mRetries, 1f));
+            jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(mSocketTimeOut, mRetries, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
             //Add Tag
             jsonObjectRequest.setTag(pTag);
