@@ -9,7 +9,7 @@ public class MasterApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        masterApplication = MasterApplication.this;
+        masterApplication = this;
 
     }
 
