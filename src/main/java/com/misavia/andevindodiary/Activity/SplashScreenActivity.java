@@ -62,6 +62,7 @@ public class SplashScreenActivity extends AppCompatActivity {
                     @Override
                     public void onClick(MaterialDialog dialog, DialogAction which) {
                         PreferencesManager.storeTheKey(getApplicationContext(), mNewPassword);
+                        PreferencesManager.setLock(getApplicationContext(), true);
                         dialog.dismiss();
                         startActivity(new Intent(SplashScreenActivity.this, MainActivity.class));
                         SplashScreenActivity.this.finish();

@@ -82,14 +82,17 @@ public class SplashScreenActivityTest {
     }
 
     @Test
-    public void laterUnlocksAndAsksForAKeyAgain() {
+    public void laterUnlocksAndAsksForAKeyAgainThatLocksOnceSet() {
         SplashScreenActivity activity = start();
         type(dialog("Set key"), "", DialogAction.NEGATIVE);
         assertFalse(mPreferences.getBoolean("is_locked", true));
         assertOpensMain(activity);
 
+        activity = start();
+        type(dialog("Set key"), "abcd", DialogAction.POSITIVE);
+        assertOpensMain(activity);
         start();
-        dialog("Set key");
+        dialog("Diary locked");
     }
 
     @Test
