@@ -14,13 +14,14 @@ import com.misavia.andevindodiary.Utils.PreferencesManager;
 public class SplashScreenActivity extends AppCompatActivity {
     private MaterialDialog mSetKeyDialog, mKeyValidationDialog;
     private String mOldPassword, mNewPassword;
+    private Handler mHandler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash_screen);
 
-        new Handler().postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (PreferencesManager.isLocked(getApplicationContext())) {
@@ -40,6 +41,12 @@ public class SplashScreenActivity extends AppCompatActivity {
                 }
             }
         }, 3000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     void showSetKeyDialog() {
@@ -112,7 +119,7 @@ public class SplashScreenActivity extends AppCompatActivity {
                             SplashScreenActivity.this.finish();
                         } else {
                             Toast.makeText(SplashScreenActivity.this, "Wrong key", Toast.LENGTH_SHORT).show();
-                            new Handler().postDelayed(new Runnable() {
+                            mHandler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
                                     showKeyValidationDialog();

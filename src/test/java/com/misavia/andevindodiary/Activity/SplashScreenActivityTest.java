@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -122,6 +123,22 @@ public class SplashScreenActivityTest {
         mPreferences.edit().putBoolean("key_is_set", true).putBoolean("is_locked", false).commit();
         assertOpensMain(start());
         assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void leavingDuringTheWaitsShowsNoDialog() {
+        mPreferences.edit().putBoolean("key_is_set", true).commit();
+        Robolectric.buildActivity(SplashScreenActivity.class).setup().pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull(ShadowDialog.getLatestDialog());
+
+        ActivityController<SplashScreenActivity> locked =
+                Robolectric.buildActivity(SplashScreenActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        type(dialog("Diary locked"), "abce", DialogAction.POSITIVE);
+        locked.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
     }
 
     @Test
